@@ -1,0 +1,23 @@
+package mikey.jarviseffect.jarvisphotoeditor;
+
+import android.graphics.Typeface;
+
+class FontTextCallback implements TextInputCallback {
+
+    final JarvisEffectphotoActivity activity;
+    
+    FontTextCallback(JarvisEffectphotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextEntered(String text) {
+        // Empty text adds nothing. The font is looked up by EditorState.selectedIndex, which must
+        // stay within fontFiles.
+        if (text.length() != 0) {
+            this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "fontfile/" + EditorState.fontFiles[EditorState.selectedIndex]);
+            EditorState.addTextSticker(text, this.activity.getFrameIndex(), this.activity.typeface, this.activity);
+        }
+
+    }
+}

@@ -1,0 +1,124 @@
+package mikey.jarviseffect.jarvisphotoeditor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageButton;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of every file in the app-name folder on external storage. Taps go to
+ * GalleryItemClickListener.
+ */
+public class MikeyjarvisSave_Images_ShowActivity extends Activity
+{
+
+	ImageButton backButton;
+	File[] imageFiles;
+	ArrayList imagePaths = new ArrayList();
+	d_2 displayOptions;
+
+	@Override
+	public void onBackPressed() {
+
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		// The image loader is configured before the grid and its adapter are built.
+		initImageLoader(getApplicationContext());
+		displayOptions = new f_2()
+				.b(
+						0)
+				.c(
+						-16711936)
+				.d(
+						-16777216)
+				.a(true)
+				.b(true)
+				.a(Bitmap.Config.RGB_565)
+				.c();
+
+		setContentView(R.layout.activity_save__images__show);
+		
+		try {
+			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
+					.a();
+			AdView mAdView = (AdView) findViewById(R.id.adView);
+			mAdView.a(adRequest);
+
+		} catch (Exception e) {
+		}
+
+		backButton = (ImageButton) findViewById(R.id.btn_back_image);
+		backButton.setOnClickListener(new BackButtonClickListener(this));
+
+		GridView gridView = (GridView) findViewById(R.id.gridView1);
+		gridView.setAdapter(new ImageGridAdapter(this,
+				loadImagePaths()));
+
+		gridView.setOnItemClickListener(new GalleryItemClickListener(
+				this));
+	}
+
+	/**
+	 * Creates the folder if it is missing. Results are appended to the imagePaths field, so a
+	 * second call lists every file twice. All entries are listed, not only images, in listFiles
+	 * order.
+	 */
+	public ArrayList loadImagePaths() {
+
+		File parentDir = new File(Environment.getExternalStorageDirectory(),
+				getResources().getString(R.string.app_name));
+
+		if (!parentDir.exists()) {
+			parentDir.mkdirs();
+		}
+
+		if (parentDir.isDirectory()) {
+			imageFiles = parentDir.listFiles();
+
+			for (int i = 0; i < imageFiles.length; i++) {
+				imagePaths.add(imageFiles[i].getAbsolutePath());
+			}
+		}
+
+		return imagePaths;
+	}
+
+	/**
+	 * This is static, so it needs only a Context and no activity instance.
+	 */
+	public static void initImageLoader(Context context) {
+		com.b.a.b.h config = new com.b.a.b.j(
+				context).a(
+				3)
+				.a()
+				.a(
+						new com.b.a.a.a.b.c())
+				.a(
+						com.b.a.b.a.h.LIFO)
+				.b();
+
+		g_2.a().a(
+				config);
+	}
+
+}

@@ -1,0 +1,186 @@
+package mikey.jarviseffect.jarvisphotoeditor;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageButton;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Sticker picker. Text stickers come from the "fontfile" asset folder, and image packs come from
+ * asset folders named by each button.
+ */
+public class MikeyjarvisStickerGridActivity extends Activity implements
+		View.OnClickListener {
+
+	GridView gridView;
+	ImageButton backButton, textButton, comicButton, hairstyleButton,
+			hipsterButton, lineButton, loveButton;
+	String[] textFiles;
+	String[] packFiles;
+	g_2 imageLoader;
+
+	private Object displayOptions;
+
+	private void initViews() {
+		gridView = (GridView) findViewById(R.id.tattooGrid);
+		backButton = (ImageButton) findViewById(R.id.btnBack);
+
+		comicButton = (ImageButton) findViewById(R.id.btn_comicpack);
+		hairstyleButton = (ImageButton) findViewById(R.id.btn_hairstylespack);
+		hipsterButton = (ImageButton) findViewById(R.id.btn_hipsterspack);
+		lineButton = (ImageButton) findViewById(R.id.btn_linepack);
+		loveButton = (ImageButton) findViewById(R.id.btn_lovepack);
+		textButton = (ImageButton) findViewById(R.id.btn_text);
+	}
+
+	private String[] listFontFiles(String path) throws IOException {
+		return getAssets().list(path);
+	}
+
+	/**
+	 * The options object is built first because the loader configuration below takes it as an
+	 * argument.
+	 */
+	private void initImageLoader() {
+		displayOptions = new f_2()
+				.a(R.drawable.loading_circle)
+				.c(R.drawable.loading_circle)
+				.a()
+				.a(
+						com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
+				.b()
+				.a(Bitmap.Config.RGB_565)
+				.a(
+						new com.b.a.b.c.b(200)).c();
+
+		com.b.a.b.h configuration = new com.b.a.b.j(
+				getApplicationContext()).a(
+				new com.b.a.a.b.a.c())
+				.a(
+						(d_2) displayOptions)
+				.b();
+
+		imageLoader = g_2.a();
+		imageLoader.a(configuration);
+
+	}
+
+	private String[] listPackFiles(String packName) throws IOException {
+		return getAssets().list(packName);
+	}
+
+	/**
+	 * If listing "fontfile" failed in onCreate, textFiles is null and Arrays.asList throws here.
+	 */
+	private void showTextStickers() {
+		FontAdapter adapter = new FontAdapter(getApplicationContext(),
+				new ArrayList(Arrays.asList(textFiles)));
+
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new StickerItemClickListener(this));
+	}
+
+	/**
+	 * path is used as the listed asset folder, the adapter's folder and the click listener's
+	 * folder, so it must match an asset folder name. If listing fails, packFiles keeps the
+	 * previous pack's list, or null on first use.
+	 */
+	private void showStickerPack(final String path) {
+		try {
+			packFiles = listPackFiles(path);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		GalleryGridAdapter adapter = new GalleryGridAdapter(
+				getApplicationContext(), new ArrayList(Arrays
+						.asList(packFiles)), path, imageLoader,
+				true);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new StickerPathItemClickListener(this,
+				path));
+	}
+
+	@Override
+	public void onBackPressed() {
+		
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()) {
+		case R.id.btnBack:
+			onBackPressed();
+			break;
+		case R.id.btn_text:
+			showTextStickers();
+			break;
+		case R.id.btn_comicpack:
+			showStickerPack("comicpack");
+			break;
+		case R.id.btn_hairstylespack:
+			showStickerPack("hairstylespack");
+			break;
+		case R.id.btn_hipsterspack:
+			showStickerPack("hipsterspack");
+			break;
+		case R.id.btn_linepack:
+			showStickerPack("linepack");
+			break;
+		case R.id.btn_lovepack:
+			showStickerPack("lovepack");
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sticker_grid);
+
+		initViews();
+
+		try {
+			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
+					.a();
+			AdView mAdView = (AdView) findViewById(R.id.adView);
+			mAdView.a(adRequest);
+
+		} catch (Exception e) {
+		}
+
+		try {
+			// Listed before showTextStickers at the end of onCreate, which needs textFiles.
+			textFiles = listFontFiles("fontfile");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		// Must run before showStickerPack, which passes imageLoader to its adapter.
+		initImageLoader();
+		backButton.setOnClickListener(this);
+		comicButton.setOnClickListener(this);
+		hairstyleButton.setOnClickListener(this);
+		hipsterButton.setOnClickListener(this);
+		lineButton.setOnClickListener(this);
+		loveButton.setOnClickListener(this);
+		textButton.setOnClickListener(this);
+		showTextStickers();
+	}
+}

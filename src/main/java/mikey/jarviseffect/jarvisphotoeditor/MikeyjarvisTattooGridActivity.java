@@ -1,0 +1,127 @@
+package mikey.jarviseffect.jarvisphotoeditor;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageButton;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Grid of images from the "flags" asset folder. Taps go to TattooItemClickListener.
+ */
+public class MikeyjarvisTattooGridActivity extends Activity {
+
+	GridView gridView;
+	ImageButton backButton;
+	String[] tattooFiles;
+
+	g_2 imageLoader;
+	private Object displayOptions;
+
+	private void initImageLoader() {
+
+		displayOptions = new f_2()
+				.a(
+						R.drawable.loading_circle)
+				.c(
+						R.drawable.loading_circle)
+				.a()
+				.a(
+						com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
+				.b()
+				.a(Bitmap.Config.RGB_565)
+				.a(
+						new com.b.a.b.c.b(200)).c();
+
+		com.b.a.b.h configuration = new com.b.a.b.j(
+				getApplicationContext()).a(
+				new com.b.a.a.b.a.c())
+				.a(
+						(d_2) displayOptions)
+				.b();
+
+		imageLoader = g_2.a();
+		imageLoader.a(configuration);
+
+	}
+
+	private String[] listAssetFiles(String path) throws IOException {
+		return getAssets().list(path);
+	}
+
+	private void initViews() {
+
+		gridView = (GridView) findViewById(R.id.tattooGrid);
+
+		backButton = (ImageButton) findViewById(R.id.btnBack);
+		backButton.setOnClickListener(new TattooBackClickListener(this));
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_tattoo_grid);
+
+		initViews();
+
+		try {
+			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
+					.a();
+			AdView mAdView = (AdView) findViewById(R.id.adView);
+			mAdView.a(adRequest);
+
+		} catch (Exception e) {
+		}
+
+		try {
+			// "flags" must match the folder name given to the adapter below. If listing fails,
+			// tattooFiles stays null and Arrays.asList throws.
+			tattooFiles = listAssetFiles("flags");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		// Must run before the adapter is built, because the adapter receives imageLoader.
+		initImageLoader();
+
+		GalleryGridAdapter adapter = new GalleryGridAdapter(
+				getApplicationContext(), new ArrayList(Arrays
+						.asList(tattooFiles)), "flags", imageLoader,
+				false);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new TattooItemClickListener(this));
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		System.gc();
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		// imageLoader is null only if onCreate stopped before initImageLoader.
+		if (imageLoader != null) {
+			imageLoader.c();
+			imageLoader.b();
+		}
+		super.onDestroy();
+	}
+
+}
