@@ -222,7 +222,7 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		dialog.c("Select Photo!").a(getResources().getColor(
 				R.color.Dialog_title_bg_color)).a("a").b("b").show();
 		dialog.setOnDismissListener(new DialogDismissListener(this));
-		dialog.a(new PhotoSourceClickListener(this, ImageItems, dialog));
+		dialog.a(new ImageSourceDialogListener(this, ImageItems, dialog));
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 				break;
 			case 500:
 				if(EditorState.fromResource) {
-					setSelectedBitmap(EditorState.selectedColor);
+					setFrameIndex(EditorState.selectedColor);
 					EditorState.showTextInputDialog(loadCallback, this);
 				}
 				else {

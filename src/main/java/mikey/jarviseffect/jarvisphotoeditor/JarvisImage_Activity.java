@@ -130,7 +130,7 @@ public class JarvisImage_Activity extends Activity implements View.OnClickListen
 			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
 					.a();
 			interstitialAd.a(adRequest);
-			interstitialAd.a(new InterstitialListener(this));
+			interstitialAd.a(new AdClosedHandler(this));
 		} catch (Exception e) {
 		}
 		context=JarvisImage_Activity.this;
