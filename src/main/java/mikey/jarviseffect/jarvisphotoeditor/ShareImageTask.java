@@ -44,7 +44,7 @@ class ShareImageTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object ... params) {
-        return this.saveImage((Void[]) params);
+        return this.saveImage();
     }
 
     @Override
