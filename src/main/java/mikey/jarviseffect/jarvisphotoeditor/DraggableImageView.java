@@ -28,7 +28,7 @@ public class DraggableImageView extends ImageView {
     boolean touching;
     Stack<EditAction> undoStack = new Stack<EditAction>();
 
-    private int color;
+    private PorterDuffColorFilter tint = new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN);
     private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint framePaint = new Paint();
 
@@ -67,7 +67,7 @@ public class DraggableImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        itemPaint.setColorFilter(EditorState.isBusy ? new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN) : null);
+        itemPaint.setColorFilter(EditorState.isBusy ? tint : null);
         for (EditableItem item : items) {
             canvas.drawBitmap(item.bitmap, item.getCurrentMatrix(), itemPaint);
             if (touching && item == selectedItem) {
@@ -127,6 +127,6 @@ public class DraggableImageView extends ImageView {
     }
 
     public void setColor(int color) {
-        this.color = color;
+        tint = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -5,8 +5,6 @@ import static mikey.jarviseffect.jarvisphotoeditor.Screens.next;
 import static mikey.jarviseffect.jarvisphotoeditor.Screens.photo;
 import static mikey.jarviseffect.jarvisphotoeditor.Screens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -144,8 +142,7 @@ public class MainFlowTest {
         photo(new File(Environment.getExternalStorageDirectory(), "temp.jpg"), 60, 40);
         Activity crop = start(MikeyjarvisMyCropActivity.class, null);
         click(crop, R.id.btn_left);
-        Bitmap left = cropBitmap(crop);
-        assertEquals(40, left.getWidth());
+        assertEquals(40, cropBitmap(crop).getWidth());
         click(crop, R.id.btn_right);
         assertEquals(60, cropBitmap(crop).getWidth());
         click(crop, R.id.btn_next);
