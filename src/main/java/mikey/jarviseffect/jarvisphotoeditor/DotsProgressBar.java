@@ -9,7 +9,8 @@ import android.view.View;
 
 /**
  * Row of dots with at most one highlighted dot at activeIndex. The dot is advanced by DotsAnimator
- * through the handler, and drawing starts as soon as the view is constructed.
+ * through the handler, and drawing starts as soon as the view is constructed. It restarts when the
+ * view is attached to a window and stops when it is detached.
  */
 public class DotsProgressBar extends View {
 
@@ -59,6 +60,19 @@ public class DotsProgressBar extends View {
         // running two tick chains at once.
         handler.removeCallbacks(tickRunnable);
         handler.post(tickRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A pending tick holds the view, and through it its screen, so ticking stops with the window.
+        handler.removeCallbacks(tickRunnable);
+        super.onDetachedFromWindow();
     }
 
     int activeIndex = 0;

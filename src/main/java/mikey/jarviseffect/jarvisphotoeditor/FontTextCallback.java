@@ -12,9 +12,9 @@ class FontTextCallback implements TextInputCallback {
 
     @Override
     public void onTextEntered(String text) {
-        // Empty text adds nothing. The font is looked up by EditorState.selectedIndex, which must
-        // stay within fontFiles.
-        if (text.length() != 0) {
+        // Text that is empty or only line breaks adds nothing. The font is looked up by
+        // EditorState.selectedIndex, which must stay within fontFiles.
+        if (text.replace("\n", "").length() != 0) {
             this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "fontfile/" + EditorState.fontFiles[EditorState.selectedIndex]);
             EditorState.addTextSticker(text, this.activity.getFrameIndex(), this.activity.typeface, this.activity);
         }

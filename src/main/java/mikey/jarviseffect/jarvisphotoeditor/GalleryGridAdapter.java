@@ -24,7 +24,7 @@ public class GalleryGridAdapter extends BaseAdapter {
     Boolean hideImage;
     String folder;
     ArrayList items;
-    d_2 displayOptions;
+    static d_2 displayOptions;
     g_2 imageLoader;
     LayoutInflater inflater;
     int columnWidth;
@@ -43,7 +43,7 @@ public class GalleryGridAdapter extends BaseAdapter {
     }
 
     public static void initImageLoader(Context context) {
-        (new f_2()).a(true).b(true).b(android.R.drawable.stat_sys_download).c(android.R.drawable.ic_dialog_alert).d(android.R.drawable.stat_notify_error).d(true).a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY_STRETCHED).c();
+        displayOptions = (new f_2()).a(true).b(true).b(android.R.drawable.stat_sys_download).c(android.R.drawable.ic_dialog_alert).d(android.R.drawable.stat_notify_error).d(true).a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY_STRETCHED).c();
         com.b.a.b.h configuration = (new com.b.a.b.j(context)).a(3).a().a(new com.b.a.a.a.b.c()).a(com.b.a.b.a.h.LIFO).a((d_2) null).b();
         g_2.a().a(configuration);
     }

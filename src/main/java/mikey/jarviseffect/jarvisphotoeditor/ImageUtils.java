@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils {
@@ -25,7 +24,8 @@ public class ImageUtils {
 
 	/**
 	 * Rotates by the MediaStore ORIENTATION column only when the query yields exactly one row,
-	 * otherwise no rotation is applied. The result is always a mutable ARGB_8888 copy.
+	 * otherwise, a missing cursor included, no rotation is applied. The result is always a
+	 * mutable ARGB_8888 copy.
 	 */
 	public static Bitmap rotateByUriOrientation(Context context, Uri uri,
 			Bitmap bitmap) {
@@ -36,7 +36,7 @@ public class ImageUtils {
 		Cursor wallpaperCursor = cr.query(uri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
 				null, null, null);
 
-		if (wallpaperCursor.getCount() == 1) {
+		if (wallpaperCursor != null && wallpaperCursor.getCount() == 1) {
 			wallpaperCursor.moveToFirst();
 
 			// Only a positive angle rotates. A value of 0 leaves the bitmap as decoded.
@@ -53,6 +53,8 @@ public class ImageUtils {
 			}
 
 		}
+		if (wallpaperCursor != null)
+			wallpaperCursor.close();
 
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
@@ -71,11 +73,12 @@ public class ImageUtils {
 		Bitmap bitmap = null;
 		int sampleSize = 1;
 
-		try {
+		try (FileInputStream bounds = new FileInputStream(tempImage);
+				FileInputStream pixels = new FileInputStream(tempImage)) {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(tempImage), null, o);
+			BitmapFactory.decodeStream(bounds, null, o);
 
 			// largest power-of-two sample size that keeps both sides at or above the minimum
 			while (o.outWidth / sampleSize / 2 >= minWidth
@@ -85,10 +88,9 @@ public class ImageUtils {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = sampleSize;
 
-			bitmap = BitmapFactory.decodeStream(
-					new FileInputStream(tempImage), null, o2);
+			bitmap = BitmapFactory.decodeStream(pixels, null, o2);
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 

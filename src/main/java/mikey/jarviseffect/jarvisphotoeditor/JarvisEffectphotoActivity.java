@@ -27,6 +27,7 @@ import com.meetme.android.horizontallistview.HorizontalListView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class JarvisEffectphotoActivity extends Activity implements View.OnClickListener {
 	private com.google.android.gms.ads.j interstitialAd;
@@ -255,12 +256,10 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 				setSelectedBitmap(scaledBitmap);
 				break;
 			case 300:
-				try {
+				try (InputStream flagStream = getAssets().open("flags/" + EditorState.selectedPath)) {
 					// If the asset cannot be opened, flagDrawable keeps its previous value and the
 					// old flag is set again.
-					flagDrawable = Drawable.createFromStream(
-							getAssets().open("flags/" + EditorState.selectedPath),
-							null);
+					flagDrawable = Drawable.createFromStream(flagStream, null);
 					// This cast assumes the asset decodes as a bitmap image.
 					flagBitmap = ((BitmapDrawable) flagDrawable).getBitmap();
 				} catch (IOException e) {
@@ -278,13 +277,11 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 					EditorState.showTextInputDialog(loadCallback, this);
 				}
 				else {
-					try {
-						EditorState.isBusy = false;
-						stickerBitmap = BitmapFactory.decodeStream(
-								getAssets().open(EditorState.selectedPath));
-						stickerImage = new EditableItem(
-								BitmapFactory.decodeStream(
-										getAssets().open(EditorState.selectedPath)));
+					EditorState.isBusy = false;
+					try (InputStream first = getAssets().open(EditorState.selectedPath);
+							InputStream second = getAssets().open(EditorState.selectedPath)) {
+						stickerBitmap = BitmapFactory.decodeStream(first);
+						stickerImage = new EditableItem(BitmapFactory.decodeStream(second));
 						// Each asset sticker gets the current colorIndex as its layer, and the
 						// index then moves on. Stickers added later therefore get higher layer
 						// numbers.

@@ -58,18 +58,22 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 	}
 
 	/**
-	 * Resolves a content URI to a file path through the DATA column. This assumes the query
-	 * returns a cursor with at least one row.
+	 * Resolves a content URI to a file path through the DATA column. Returns null when the
+	 * provider gives no cursor, no such column or no row.
 	 */
 	public String getPathFromUri(Uri manageUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(manageUri, proj, null, null,
 				null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String realPath = cursor.getString(column_index);
-		cursor.close();
-		return realPath;
+		if (cursor == null)
+			return null;
+		try {
+			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			String realPath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+			return realPath;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	@Override
@@ -177,7 +181,7 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 
 			} catch (Exception e) {
 				// After a failure, bitmap keeps its earlier value, which is null on first
-				// creation, and that value is still handed to the view.
+				// creation; the screen then closes below.
 				e.printStackTrace();
 			}
 
@@ -191,6 +195,11 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+		// With no picture there is nothing to turn or crop, so the screen goes back to its caller.
+		if (bitmap == null) {
+			finish();
+			return;
 		}
 		cropImageView.setImageBitmap(bitmap);
 

@@ -95,7 +95,8 @@ public class MikeyjarvisSave_Images_ShowActivity extends Activity
 		if (parentDir.isDirectory()) {
 			imageFiles = parentDir.listFiles();
 
-			for (int i = 0; i < imageFiles.length; i++) {
+			// listFiles gives null when the folder cannot be read; then nothing is listed.
+			for (int i = 0; imageFiles != null && i < imageFiles.length; i++) {
 				imagePaths.add(imageFiles[i].getAbsolutePath());
 			}
 		}

@@ -85,14 +85,13 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 			tempFile.delete();
 
 		try {
-			FileOutputStream out = null;
 			Bitmap bmp = EditorState.overlayBitmap;
 			imageUri = Uri.parse("file://" + tempFile.getPath());
-			out = new FileOutputStream(tempFile);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
+			try (FileOutputStream out = new FileOutputStream(tempFile)) {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 70, out);
 
-			out.flush();
-			out.close();
+				out.flush();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -110,11 +109,10 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 	final void saveImageToGallery() {
 
 		File saveFile = null;
-		FileOutputStream out = null;
 
 		if (saveDir != null && saveDir.exists()) {
 			saveFile = new File(saveDir, "cameff_"
-					+ System.currentTimeMillis() + ".jpg");
+					+ System.currentTimeMillis() + ".png");
 
 			savedPath = saveFile.getPath();
 		}
@@ -123,11 +121,11 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 			// When saveDir is null or missing, saveFile is null here. The resulting exception is
 			// caught below and nothing is written.
 			imageUri = Uri.parse("file://" + saveFile.getPath());
-			out = new FileOutputStream(saveFile);
-			Bitmap bmp = EditorState.overlayBitmap;
-			bmp.compress(Bitmap.CompressFormat.PNG, 50, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(saveFile)) {
+				Bitmap bmp = EditorState.overlayBitmap;
+				bmp.compress(Bitmap.CompressFormat.PNG, 50, out);
+				out.flush();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

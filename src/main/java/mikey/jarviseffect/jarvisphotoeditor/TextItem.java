@@ -29,10 +29,10 @@ public class TextItem extends EditableItem {
         int height = size[1];
         int width = size[0];
         this.marginLeft = 10;
-        // One line gives a 96-pixel-high bitmap with the first baseline at 81.
-        this.baseline = height - 15;
+        // Each line is 96 pixels high, and the first baseline sits 15 above its bottom, at 81.
+        this.baseline = this.textSize + 1;
         // Text made only of newlines splits to no lines. That gives a zero-size bitmap, which
-        // createBitmap rejects.
+        // createBitmap rejects, so FontTextCallback passes no such text.
         this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(this.bitmap);
         this.drawLines(canvas, this.paint, text);
@@ -46,8 +46,8 @@ public class TextItem extends EditableItem {
 
         for(int line = 0; line < lines.length; ++line) {
             if (line != 0) {
-                // Line n is drawn 80 + 16n pixels below the first baseline.
-                float offset = line * 16 + this.textSize;
+                // Line n is drawn 96n pixels below the first baseline.
+                float offset = line * (16 + this.textSize);
                 canvas.drawText(lines[line], (float)this.marginLeft, offset + (float)this.baseline, paint);
             }
         }

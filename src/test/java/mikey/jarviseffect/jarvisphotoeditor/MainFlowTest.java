@@ -5,6 +5,7 @@ import static mikey.jarviseffect.jarvisphotoeditor.Screens.next;
 import static mikey.jarviseffect.jarvisphotoeditor.Screens.photo;
 import static mikey.jarviseffect.jarvisphotoeditor.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -59,6 +60,8 @@ public class MainFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         next(splash, MikeyjarvisMainActivity.class);
         assertTrue(splash.isFinishing());
+        screen.removeView(dots);
+        assertFalse(dots.handler.hasCallbacks(dots.tickRunnable));
     }
 
     @Test
@@ -161,5 +164,10 @@ public class MainFlowTest {
         click(back, R.id.btnback);
         assertTrue(back.isFinishing());
         assertEquals(MikeyjarvisMainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+
+        EditorState.imageUri = Uri.parse("content://nothing/1");
+        Activity unreadable = start(MikeyjarvisMyCropActivity.class, null);
+        assertTrue(unreadable.isFinishing());
+        assertNull(shadowOf(unreadable).getNextStartedActivity());
     }
 }

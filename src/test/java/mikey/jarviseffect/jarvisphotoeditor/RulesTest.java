@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
@@ -66,6 +67,15 @@ public class RulesTest {
         TextItem three = new TextItem(null, "a\nwide line\n\n\nb", 0xFF000000, Typeface.DEFAULT);
         assertEquals(288, three.bitmap.getHeight());
         assertEquals(new TextItem(null, "wide line", 0xFF000000, Typeface.DEFAULT).bitmap.getWidth(), three.bitmap.getWidth());
+        for (int line = 0; line < 3; line++) {
+            int ink = 0;
+            for (int y = line * 96; y < line * 96 + 96; y++) {
+                for (int x = 0; x < three.bitmap.getWidth(); x++) {
+                    ink += Color.alpha(three.bitmap.getPixel(x, y));
+                }
+            }
+            assertTrue(ink > 0);
+        }
     }
 
     @Test
