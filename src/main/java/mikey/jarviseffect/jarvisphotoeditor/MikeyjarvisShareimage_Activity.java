@@ -103,8 +103,8 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 
 	/**
 	 * Writes overlayBitmap as PNG into saveDir under a millisecond-timestamp name, updates
-	 * savedPath and imageUri, then has the media scanner index the file. It runs on
-	 * SaveImageTask's worker thread. PNG is lossless, so the quality value 50 has no effect.
+	 * savedPath (null when the write fails) and imageUri, then has the media scanner index the
+	 * file. It runs on SaveImageTask's worker thread. PNG is lossless, so the quality value 50 has no effect.
 	 */
 	final void saveImageToGallery() {
 
@@ -129,6 +129,8 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing was saved, so SaveImageTask is given no path.
+			savedPath = null;
 			return;
 		}
 

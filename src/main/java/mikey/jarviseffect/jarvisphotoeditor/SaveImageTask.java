@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 /**
  * Shows a non-cancelable dialog, saves on a worker thread, then dismisses the dialog, shows a
- * toast with the folder name and leaves the share screen.
+ * toast with the folder name and leaves the share screen. A failed save is told and the screen
+ * stays.
  */
 class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
@@ -38,6 +39,12 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		super.onPostExecute(result);
 
 		shareActivity.progressDialog.dismiss();
+
+		if (shareActivity.savedPath == null) {
+			Toast.makeText(shareActivity.getApplicationContext(), "Image not saved",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		Toast.makeText(
 				shareActivity.getApplicationContext(),

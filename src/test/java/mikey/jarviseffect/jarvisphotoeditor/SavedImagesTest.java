@@ -69,6 +69,14 @@ public class SavedImagesTest {
             in.read(header);
         }
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, header);
+
+        Activity again = start(MikeyjarvisShareimage_Activity.class, null);
+        saved[0].delete();
+        folder.delete();
+        click(again, R.id.btn_save);
+        waitFor(() -> !ShadowToast.getTextOfLatestToast().startsWith("Image Saved"));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     @Test
