@@ -9,9 +9,12 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -24,12 +27,12 @@ public class GalleryGridAdapter extends BaseAdapter {
     Boolean hideImage;
     String folder;
     ArrayList items;
-    static d_2 displayOptions;
-    g_2 imageLoader;
+    static DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     LayoutInflater inflater;
     int columnWidth;
     
-    public GalleryGridAdapter(Context context, ArrayList list, String folder, g_2 loader, Boolean hideImage) {
+    public GalleryGridAdapter(Context context, ArrayList list, String folder, ImageLoader loader, Boolean hideImage) {
         this.context = context;
         this.items = list;
         this.folder = folder;
@@ -43,9 +46,9 @@ public class GalleryGridAdapter extends BaseAdapter {
     }
 
     public static void initImageLoader(Context context) {
-        displayOptions = (new f_2()).a(true).b(true).b(android.R.drawable.stat_sys_download).c(android.R.drawable.ic_dialog_alert).d(android.R.drawable.stat_notify_error).d(true).a(Bitmap.Config.RGB_565).a(com.b.a.b.a.e.EXACTLY_STRETCHED).c();
-        com.b.a.b.h configuration = (new com.b.a.b.j(context)).a(3).a().a(new com.b.a.a.a.b.c()).a(com.b.a.b.a.h.LIFO).a((d_2) null).b();
-        g_2.a().a(configuration);
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(android.R.drawable.stat_sys_download).showImageForEmptyUri(android.R.drawable.ic_dialog_alert).showImageOnFail(android.R.drawable.stat_notify_error).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(null).build();
+        ImageLoader.getInstance().init(configuration);
     }
 
     public String getItemPath(int position)  {
@@ -95,7 +98,7 @@ public class GalleryGridAdapter extends BaseAdapter {
             holder.image.setVisibility(8);
         }
 
-        this.imageLoader.a("assets://" + this.folder + "/" + (String)this.items.get(position), holder.flag, this.displayOptions);
+        this.imageLoader.displayImage("assets://" + this.folder + "/" + (String)this.items.get(position), holder.flag, this.displayOptions);
         return convertView;
     }
 }

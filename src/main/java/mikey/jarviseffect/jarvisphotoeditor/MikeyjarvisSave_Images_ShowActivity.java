@@ -9,10 +9,12 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class MikeyjarvisSave_Images_ShowActivity extends Activity
 	ImageButton backButton;
 	File[] imageFiles;
 	ArrayList imagePaths = new ArrayList();
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	@Override
 	public void onBackPressed() {
@@ -44,17 +46,17 @@ public class MikeyjarvisSave_Images_ShowActivity extends Activity
 
 		// The image loader is configured before the grid and its adapter are built.
 		initImageLoader(getApplicationContext());
-		displayOptions = new f_2()
-				.b(
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(
 						0)
-				.c(
+				.showImageForEmptyUri(
 						-16711936)
-				.d(
+				.showImageOnFail(
 						-16777216)
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
-				.c();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		setContentView(R.layout.activity_save__images__show);
 		
@@ -108,17 +110,17 @@ public class MikeyjarvisSave_Images_ShowActivity extends Activity
 	 * This is static, so it needs only a Context and no activity instance.
 	 */
 	public static void initImageLoader(Context context) {
-		com.b.a.b.h config = new com.b.a.b.j(
-				context).a(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(
 				3)
-				.a()
-				.a(
-						new com.b.a.a.a.b.c())
-				.a(
-						com.b.a.b.a.h.LIFO)
-				.b();
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(
+						new Md5FileNameGenerator())
+				.tasksProcessingOrder(
+						QueueProcessingType.LIFO)
+				.build();
 
-		g_2.a().a(
+		ImageLoader.getInstance().init(
 				config);
 	}
 

@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,9 +31,9 @@ public class MikeyjarvisStickerGridActivity extends Activity implements
 			hipsterButton, lineButton, loveButton;
 	String[] textFiles;
 	String[] packFiles;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
-	private Object displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private void initViews() {
 		gridView = (GridView) findViewById(R.id.tattooGrid);
@@ -53,26 +56,26 @@ public class MikeyjarvisStickerGridActivity extends Activity implements
 	 * argument.
 	 */
 	private void initImageLoader() {
-		displayOptions = new f_2()
-				.a(R.drawable.loading_circle)
-				.c(R.drawable.loading_circle)
-				.a()
-				.a(
-						com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-				.b()
-				.a(Bitmap.Config.RGB_565)
-				.a(
-						new com.b.a.b.c.b(200)).c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.loading_circle)
+				.showImageForEmptyUri(R.drawable.loading_circle)
+				.cacheInMemory(true)
+				.imageScaleType(
+						ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(
+						new FadeInBitmapDisplayer(200)).build();
 
-		com.b.a.b.h configuration = new com.b.a.b.j(
-				getApplicationContext()).a(
-				new com.b.a.a.b.a.c())
-				.a(
-						(d_2) displayOptions)
-				.b();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).memoryCache(
+				new WeakMemoryCache())
+				.defaultDisplayImageOptions(
+						displayOptions)
+				.build();
 
-		imageLoader = g_2.a();
-		imageLoader.a(configuration);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
 
 	}
 

@@ -7,10 +7,13 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,33 +28,33 @@ public class MikeyjarvisTattooGridActivity extends Activity {
 	ImageButton backButton;
 	String[] tattooFiles;
 
-	g_2 imageLoader;
-	private Object displayOptions;
+	ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	private void initImageLoader() {
 
-		displayOptions = new f_2()
-				.a(
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(
 						R.drawable.loading_circle)
-				.c(
+				.showImageForEmptyUri(
 						R.drawable.loading_circle)
-				.a()
-				.a(
-						com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-				.b()
-				.a(Bitmap.Config.RGB_565)
-				.a(
-						new com.b.a.b.c.b(200)).c();
+				.cacheInMemory(true)
+				.imageScaleType(
+						ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(
+						new FadeInBitmapDisplayer(200)).build();
 
-		com.b.a.b.h configuration = new com.b.a.b.j(
-				getApplicationContext()).a(
-				new com.b.a.a.b.a.c())
-				.a(
-						(d_2) displayOptions)
-				.b();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).memoryCache(
+				new WeakMemoryCache())
+				.defaultDisplayImageOptions(
+						displayOptions)
+				.build();
 
-		imageLoader = g_2.a();
-		imageLoader.a(configuration);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(configuration);
 
 	}
 
@@ -118,8 +121,8 @@ public class MikeyjarvisTattooGridActivity extends Activity {
 
 		// imageLoader is null only if onCreate stopped before initImageLoader.
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.destroy();
 		}
 		super.onDestroy();
 	}

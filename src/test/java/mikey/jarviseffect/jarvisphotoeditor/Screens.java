@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,8 +37,8 @@ final class Screens {
         EditorState.imageUri = null;
         EditorState.isBusy = false;
         EditorState.canvasWidth = EditorState.canvasHeight = 0;
-        if (g_2.a().isInited()) {
-            g_2.a().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
         }
     }
 
