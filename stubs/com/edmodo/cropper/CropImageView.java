@@ -42,7 +42,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Sets the aspect ratio x:y that a fixed window keeps. */
-    public void a(int aspectRatioX, int aspectRatioY) {
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
         invalidate();

@@ -1,8 +1,8 @@
 package mikey.jarviseffect.jarvisphotoeditor;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdClosedHandler extends a_2 {
+class AdClosedHandler extends AdListener {
     final JarvisImage_Activity activity;
 
     AdClosedHandler(JarvisImage_Activity activity) {
@@ -10,16 +10,16 @@ class AdClosedHandler extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Show the interstitial if it is ready
         try {
-            // Exceptions are swallowed so super.a() is always reached.
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.b();
+            // Exceptions are swallowed so super.onAdClosed() is always reached.
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             }
         } catch (Exception e) {
         }
 
-        super.a();
+        super.onAdClosed();
     }
 }

@@ -22,7 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.meetme.android.horizontallistview.HorizontalListView;
 
 import java.io.File;
@@ -30,7 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class JarvisEffectphotoActivity extends Activity implements View.OnClickListener {
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 	ImageButton backButton;
 	ImageButton nextButton;
 	ImageButton galleryButton;
@@ -75,19 +77,19 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		// Ad setup errors are swallowed so that a failed ad request cannot stop the editor from
 		// opening.
 		try{
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			AdView adView = (AdView) findViewById(R.id.adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}catch (Exception e) {
 		}
 		try{
-			interstitialAd = new com.google.android.gms.ads.j(this);
-			interstitialAd.a(getString(R.string.full));
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 
-			interstitialAd.a(adRequest);
+			interstitialAd.loadAd(adRequest);
 		}catch (Exception e) {
 		}
 		// setBackground needs API 16. Older devices use setBackgroundDrawable instead (see the 300
@@ -165,8 +167,8 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 	@Override
 	public void onBackPressed() {
 		try {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		} catch (Exception e) {
 		}

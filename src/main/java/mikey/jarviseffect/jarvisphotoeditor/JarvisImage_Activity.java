@@ -17,14 +17,16 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
 
 public class JarvisImage_Activity extends Activity implements View.OnClickListener {
 	String appName;
-	com.google.android.gms.ads.j interstitialAd;
+	InterstitialAd interstitialAd;
 	ImageButton shareButton, backButton,deleteButton;
 	String imagePath;
 	Context context;
@@ -118,19 +120,19 @@ public class JarvisImage_Activity extends Activity implements View.OnClickListen
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.new_effect_dslr);
 		try {
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			AdView adView = (AdView) findViewById(R.id.adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 		try {
-			interstitialAd = new com.google.android.gms.ads.j(this);
-			interstitialAd.a(getString(R.string.full));
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new AdClosedHandler(this));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new AdClosedHandler(this));
 		} catch (Exception e) {
 		}
 		context=JarvisImage_Activity.this;

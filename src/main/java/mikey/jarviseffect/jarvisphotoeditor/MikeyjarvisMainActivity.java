@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -31,10 +32,10 @@ public class MikeyjarvisMainActivity extends Activity implements View.OnClickLis
 		this.setContentView(R.layout.activity_main);
 		bindViews();
 		try {
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			AdView adView = (AdView) findViewById(R.id.adView);
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 		// The camera writes into this file. External storage is used when it is mounted, otherwise

@@ -15,9 +15,8 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 
@@ -133,16 +132,16 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 		initViews();
 
 		try {
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView mAdView = (AdView) findViewById(R.id.adView);
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 		} catch (Exception e) {
 		}
 
 		// This defaults to true, so a caller that omits "key" is sent on to the effect screen.
 		fromEffect = getIntent().getBooleanExtra("key", true);
 
-		cropImageView.a(10, 10);
+		cropImageView.setAspectRatio(10, 10);
 
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

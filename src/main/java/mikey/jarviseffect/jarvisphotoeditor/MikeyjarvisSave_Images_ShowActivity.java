@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -61,10 +62,10 @@ public class MikeyjarvisSave_Images_ShowActivity extends Activity
 		setContentView(R.layout.activity_save__images__show);
 		
 		try {
-			com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.f_2()
-					.a();
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			AdView mAdView = (AdView) findViewById(R.id.adView);
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 
 		} catch (Exception e) {
 		}

@@ -18,6 +18,6 @@ public class AdView extends View {
     }
 
     /** Asks for an ad; the stand-in has none to give. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
