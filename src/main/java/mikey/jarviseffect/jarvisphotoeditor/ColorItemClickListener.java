@@ -19,7 +19,7 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         activity.stickerColorPanel.setVisibility(View.GONE);
         activity.bottomBar.setVisibility(View.VISIBLE);
 
-        EditorState.isBusy = true;
+        EditorState.tintStickers = true;
         activity.getImageView().setColor(Color.parseColor(EditorState.colorHexes[i]));
         // Force a redraw so the new colour shows immediately.
         activity.getImageView().invalidate();

@@ -61,13 +61,13 @@ public class DraggableImageView extends ImageView {
     }
 
     /**
-     * Stickers are tinted with the sticker colour while EditorState.isBusy holds. The selected one
+     * Stickers are tinted with the sticker colour while EditorState.tintStickers holds. The selected one
      * is framed only during a touch, so a captured picture shows no frame.
      */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        itemPaint.setColorFilter(EditorState.isBusy ? tint : null);
+        itemPaint.setColorFilter(EditorState.tintStickers ? tint : null);
         for (EditableItem item : items) {
             canvas.drawBitmap(item.bitmap, item.getCurrentMatrix(), itemPaint);
             if (touching && item == selectedItem) {

@@ -19,7 +19,7 @@ public class EditorState {
     public static Bitmap currentBitmap;
     public static File imageFile;
     public static Bitmap overlayBitmap;
-    public static Boolean isBusy = false;
+    public static Boolean tintStickers = false;
     public static int alpha = 255;
     public static int canvasHeight;
     public static int canvasWidth;
@@ -29,7 +29,7 @@ public class EditorState {
     /**
      * Boxed; null until a sticker click sets it.
      */
-    public static Boolean fromResource;
+    public static Boolean isTextSticker;
     public static String[] fontFiles = {"1.ttf", "2.ttf", "3.ttf", "4.ttf", "5.ttf", "6.ttf", "7.ttf", "8.ttf", "9.ttf",
             "a1.ttf", "a2.ttf", "a3.ttf", "a4.ttf", "a5.ttf", "a6.ttf", "a7.ttf"};
     /**
@@ -37,7 +37,7 @@ public class EditorState {
      */
     public static int[] colors = {-15616, -43213, -3735495, -7336897, -11003835, -15177157, -15383712, -11918502, -34902,
             -16744320, -8934657, -4437173, -11368319, -7838639, -7843495, -1618884};
-    public static int colorIndex = 0;
+    public static int nextLayer = 0;
     public static String[] colorHexes = {"#000000", "#1A1A1A", "#333333", "#4C4C4C", "#666666", "#808080", "#999999", "#B2B2B2",
             "#CCCCCC", "#E6E6E6", "#ffffff", "#FFE6F0", "#FFCCE0", "#FFB2D1", "#FF99C2", "#FF80B2", "#FF66A3",
             "#FF4D94", "#FF3385", "#FF9966", "#FF9966", "#FFA375", "#FFAD85", "#FFB894", "#FFC2A3", "#FFCCB2",

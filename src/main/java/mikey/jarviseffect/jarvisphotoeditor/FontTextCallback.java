@@ -16,7 +16,7 @@ class FontTextCallback implements TextInputCallback {
         // EditorState.selectedIndex, which must stay within fontFiles.
         if (text.replace("\n", "").length() != 0) {
             this.activity.typeface = Typeface.createFromAsset(this.activity.getAssets(), "fontfile/" + EditorState.fontFiles[EditorState.selectedIndex]);
-            EditorState.addTextSticker(text, this.activity.getFrameIndex(), this.activity.typeface, this.activity);
+            EditorState.addTextSticker(text, this.activity.getTextColor(), this.activity.typeface, this.activity);
         }
 
     }

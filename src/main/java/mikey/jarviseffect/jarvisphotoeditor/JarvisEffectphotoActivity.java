@@ -42,7 +42,7 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 	ImageButton colorButton;
 	ImageButton stickerColorButton;
 
-	private int frameIndex;
+	private int textColor;
 	Bitmap flagBitmap;
 	Drawable flagDrawable;
 	DraggableImageView imageView;
@@ -104,9 +104,9 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		} else {
 			tempFile = new File(getFilesDir(), "temp.jpg");
 		}
-		// colorIndex is the layer given to the next sticker. It is reset here so each editor
+		// nextLayer is the layer given to the next sticker. It is reset here so each editor
 		// session starts layering from 0.
-		EditorState.colorIndex = 0;
+		EditorState.nextLayer = 0;
 
 		scaledBitmap = EditorState.currentBitmap;
 		// The photo is fitted to 700 px on its longer side before it is shown (see scaleBitmap).
@@ -274,22 +274,22 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 				}
 				break;
 			case 500:
-				if(EditorState.fromResource) {
-					setFrameIndex(EditorState.selectedColor);
+				if(EditorState.isTextSticker) {
+					setTextColor(EditorState.selectedColor);
 					EditorState.showTextInputDialog(loadCallback, this);
 				}
 				else {
-					EditorState.isBusy = false;
+					EditorState.tintStickers = false;
 					try (InputStream first = getAssets().open(EditorState.selectedPath);
 							InputStream second = getAssets().open(EditorState.selectedPath)) {
 						stickerBitmap = BitmapFactory.decodeStream(first);
 						stickerImage = new EditableItem(BitmapFactory.decodeStream(second));
-						// Each asset sticker gets the current colorIndex as its layer, and the
+						// Each asset sticker gets the current nextLayer as its layer, and the
 						// index then moves on. Stickers added later therefore get higher layer
 						// numbers.
-						stickerImage.setLayer(EditorState.colorIndex);
+						stickerImage.setLayer(EditorState.nextLayer);
 						stickerImage.setSelected(false);
-						EditorState.colorIndex++;
+						EditorState.nextLayer++;
 						getImageView().addItem(stickerImage, 1.0f);
 						getImageView().invalidate();
 					} catch (IOException e) {
@@ -323,8 +323,8 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		return imageView;
 	}
 
-	public void setFrameIndex(int frameIndex) {
-		this.frameIndex = frameIndex;
+	public void setTextColor(int textColor) {
+		this.textColor = textColor;
 	}
 
 	public void setSelectedBitmap(Bitmap bitmap) {
@@ -347,8 +347,8 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 
 	private SeekBar seekBar;
 
-	public int getFrameIndex() {
-		return frameIndex;
+	public int getTextColor() {
+		return textColor;
 	}
 
 }

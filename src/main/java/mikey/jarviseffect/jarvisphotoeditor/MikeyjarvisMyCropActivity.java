@@ -32,7 +32,7 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 	int screenHeight, screenWidth, cropHeight, cropWidth;
 	DisplayMetrics displayMetrics;
 	Uri imageUri;
-	Boolean fromEffect;
+	Boolean openEditor;
 
 	private File tempFile;
 
@@ -99,9 +99,9 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 			// The crop is stored before finishing, so both the caller and the effect screen read
 			// it from EditorState.
 			EditorState.currentBitmap = cropImageView.getCroppedImage();
-			// When fromEffect is false, RESULT_OK goes back to the caller. When it is true, the
+			// When openEditor is false, RESULT_OK goes back to the caller. When it is true, the
 			// effect screen opens.
-			if (!fromEffect)
+			if (!openEditor)
 				setResult(RESULT_OK);
 			else
 				startActivity(new Intent(this, JarvisEffectphotoActivity.class));
@@ -139,7 +139,7 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 		}
 
 		// This defaults to true, so a caller that omits "key" is sent on to the effect screen.
-		fromEffect = getIntent().getBooleanExtra("key", true);
+		openEditor = getIntent().getBooleanExtra("key", true);
 
 		cropImageView.setAspectRatio(10, 10);
 

@@ -15,7 +15,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The click position also indexes colors, so this grid must hold no more than its 16
         // entries.
-        EditorState.fromResource = true;
+        EditorState.isTextSticker = true;
         EditorState.selectedIndex = position;
         EditorState.selectedColor = EditorState.colors[position];
         // -1 is RESULT_OK.

@@ -17,7 +17,7 @@ class StickerPathItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Marks the choice as a file. For example, folder "pack" and entry "a.png" give
         // "pack/a.png".
-        EditorState.fromResource = false;
+        EditorState.isTextSticker = false;
         EditorState.selectedPath = this.folder + "/" + this.activity.packFiles[position];
         this.activity.setResult(-1);
         this.activity.finish();

@@ -183,7 +183,7 @@ public class EditorTest {
     @Test
     public void editorIgnoresCancelledResultsAndEmptyText() {
         ShadowActivity.IntentForResult request = openStickers();
-        EditorState.fromResource = true;
+        EditorState.isTextSticker = true;
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, null);
@@ -233,7 +233,7 @@ public class EditorTest {
         click(editor, R.id.btn_stickercolor);
         assertEquals(View.VISIBLE, editor.stickerColorPanel.getVisibility());
         tapCell(editor.findViewById(R.id.hlvSimpleList2), 30);
-        assertTrue(EditorState.isBusy);
+        assertTrue(EditorState.tintStickers);
         assertEquals(View.GONE, editor.stickerColorPanel.getVisibility());
         assertEquals(Color.parseColor("#0099CC"), drawCanvas().getPixel(130, 130));
 

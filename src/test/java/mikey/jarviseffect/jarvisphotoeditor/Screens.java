@@ -35,7 +35,7 @@ final class Screens {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EditorState.currentBitmap = null;
         EditorState.imageUri = null;
-        EditorState.isBusy = false;
+        EditorState.tintStickers = false;
         EditorState.canvasWidth = EditorState.canvasHeight = 0;
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
