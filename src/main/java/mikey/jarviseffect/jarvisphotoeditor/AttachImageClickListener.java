@@ -20,7 +20,7 @@ class AttachImageClickListener implements View.OnClickListener {
 
         Uri imgUri = Uri.fromFile(new File(activity.imageUri.getPath()));
         // ATTACH_DATA lets the user pick an app that uses the image, for example as a wallpaper.
-        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         attachIntent.setDataAndType(imgUri, "image/*");
         attachIntent.putExtra("png", "image/*");
 

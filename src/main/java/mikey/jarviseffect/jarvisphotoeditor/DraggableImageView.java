@@ -82,10 +82,10 @@ public class DraggableImageView extends ImageView {
      * Index of the topmost item whose bitmap, turned and scaled by its current matrix, holds the
      * point, or -1.
      */
-    static int findItemAt(DraggableImageView view, float x, float y) {
+    int findItemAt(float x, float y) {
         Matrix inverse = new Matrix();
-        for (int i = view.items.size() - 1; i >= 0; i--) {
-            EditableItem item = view.items.get(i);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            EditableItem item = items.get(i);
             float[] point = {x, y};
             if (item.getCurrentMatrix().invert(inverse)) {
                 inverse.mapPoints(point);
@@ -103,11 +103,11 @@ public class DraggableImageView extends ImageView {
         }
     }
 
-    static float spacing(DraggableImageView view, MotionEvent event) {
+    float spacing(MotionEvent event) {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 
-    static void setMidPoint(DraggableImageView view, PointF point, MotionEvent event) {
+    void setMidPoint(PointF point, MotionEvent event) {
         point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
     }
 

@@ -38,18 +38,17 @@ class DraggableTouchListener implements View.OnTouchListener {
         // Only ACTION_UP and ACTION_MOVE reach the undo handling after the switch
         touchHandling:
         {
-            // Masking with 255 drops the pointer index. 0 is DOWN, 1 UP, 2 MOVE, 5 second finger
-            // down, 6 a finger up.
-            switch (event.getAction() & 255) {
-                case 0:
+            // Masking drops the pointer index.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     this.moved = true;
                     this.view.touching = true;
                     // Picks the item under the first finger. A miss clears the selection, so later
                     // moves change nothing.
-                    int itemIndex = DraggableImageView.findItemAt(this.view, event.getX(), event.getY());
+                    int itemIndex = this.view.findItemAt(event.getX(), event.getY());
                     this.view.selectedIndex = itemIndex;
                     if (itemIndex != -1) {
-                        this.view.selectedItem = (EditableItem) this.view.items.get(itemIndex);
+                        this.view.selectedItem = this.view.items.get(itemIndex);
                         this.view.updateSelection();
                         this.touchPoints = null;
                         this.mode = TouchMode.DRAG;
@@ -63,9 +62,9 @@ class DraggableTouchListener implements View.OnTouchListener {
                         this.view.selectedItem = null;
                     }
                     break touchHandling;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.moved = false;
                     this.view.touching = true;
                     if (this.view.selectedItem != null) {
@@ -75,7 +74,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                             // previous event.
                             this.view.selectedItem.getCurrentMatrix().postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                         } else if (this.mode == TouchMode.ZOOM && event.getPointerCount() == 2) {
-                            float distance = DraggableImageView.spacing(this.view, event);
+                            float distance = this.view.spacing(event);
                             this.view.selectedItem.setCurrentMatrix(this.view.selectedItem.getSavedMatrix());
                             // Spans of 10 px or less are ignored to avoid jumpy scaling. Fingers
                             // moving from 200 to 300 px apart scale by 1.5.
@@ -93,7 +92,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                                 float rotation = this.currentAngle - this.startAngle;
                                 // Rotation pivots on the centre of the item's bounds after
                                 // scaling, so the item spins in place.
-                                RectF bounds = new RectF(0.0F, 0.0F, (float)this.view.selectedItem.bitmap.getWidth(), (float)this.view.selectedItem.bitmap.getHeight());
+                                RectF bounds = new RectF(0.0F, 0.0F, this.view.selectedItem.bitmap.getWidth(), this.view.selectedItem.bitmap.getHeight());
                                 this.view.selectedItem.getCurrentMatrix().mapRect(bounds);
                                 Matrix matrix = this.view.selectedItem.getCurrentMatrix();
                                 float left = bounds.left;
@@ -106,16 +105,16 @@ class DraggableTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.moved = false;
                     this.view.touching = true;
                     if (this.view.selectedItem != null) {
                         // Zoom starts only if the fingers are more than 10 px apart. Otherwise
                         // mode stays DRAG, though the start angle is still taken.
-                        this.initialDistance = DraggableImageView.spacing(this.view, event);
+                        this.initialDistance = this.view.spacing(event);
                         if (this.initialDistance > 10.0F) {
                             this.view.selectedItem.setSavedMatrix(this.view.selectedItem.getCurrentMatrix());
-                            DraggableImageView.setMidPoint(this.view, this.midPoint, event);
+                            this.view.setMidPoint(this.midPoint, event);
                             this.mode = TouchMode.ZOOM;
                         }
 
@@ -127,7 +126,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                         this.startAngle = this.view.angleOf(event);
                     }
                     break touchHandling;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     // The remaining finger neither drags nor zooms until a new DOWN.
                     this.mode = TouchMode.NONE;
                     break touchHandling;

@@ -57,7 +57,7 @@ public class EditorState {
     public static void showTextInputDialog(TextInputCallback callback, Context context) {
         // The two-argument Builder takes a theme id and needs a newer API, hence the lint
         // suppression.
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
         builder.setTitle(R.string.addtext);
         EditText input = new EditText(context);
         builder.setView(input);

@@ -24,7 +24,7 @@ public class FontAdapter extends BaseAdapter {
 
         this.context = context;
         this.fonts = list;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public String getFontName(int position) {

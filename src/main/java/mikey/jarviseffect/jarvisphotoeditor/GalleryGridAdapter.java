@@ -39,7 +39,7 @@ public class GalleryGridAdapter extends BaseAdapter {
         this.hideImage = hideImage;
         // Runs for every new adapter, before the passed loader is stored.
         initImageLoader(context);
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Three columns: a 1080-pixel-wide screen gives 360 by 360 cells.
         this.columnWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
         this.imageLoader = loader;
@@ -94,8 +94,7 @@ public class GalleryGridAdapter extends BaseAdapter {
             holder.image.setImageBitmap(Bitmap.createScaledBitmap(EditorState.currentBitmap, 112, 112, true));
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
-            // 8 is View.GONE.
-            holder.image.setVisibility(8);
+            holder.image.setVisibility(View.GONE);
         }
 
         this.imageLoader.displayImage("assets://" + this.folder + "/" + (String)this.items.get(position), holder.flag, this.displayOptions);

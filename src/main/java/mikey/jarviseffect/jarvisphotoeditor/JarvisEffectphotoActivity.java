@@ -94,7 +94,7 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		}
 		// setBackground needs API 16. Older devices use setBackgroundDrawable instead (see the 300
 		// result).
-		if(Build.VERSION.SDK_INT >= 16) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			useBackgroundApi = true;
 		}
 

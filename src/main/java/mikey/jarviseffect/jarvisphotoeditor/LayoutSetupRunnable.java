@@ -14,8 +14,7 @@ class LayoutSetupRunnable implements Runnable {
     public void run() {
         // imageView reports 0 width and height until layout has run.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.activity.flagBitmap.getWidth(), this.activity.flagBitmap.getHeight());
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.activity.frameContainer.setLayoutParams(params);
         EditorState.canvasHeight = this.activity.imageView.getHeight();
         EditorState.canvasWidth = this.activity.imageView.getWidth();

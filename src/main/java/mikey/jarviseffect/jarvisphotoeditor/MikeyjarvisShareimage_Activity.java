@@ -54,7 +54,7 @@ public class MikeyjarvisShareimage_Activity extends Activity implements
 
 		File saveDir;
 
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			saveDir = Environment.getExternalStorageDirectory();
 		else
 			saveDir = Environment.getExternalStorageDirectory();

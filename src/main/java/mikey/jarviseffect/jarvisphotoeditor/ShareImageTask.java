@@ -30,11 +30,11 @@ class ShareImageTask extends AsyncTask {
     }
 
     protected void shareImage(Bitmap bitmap) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // Rebuilds a file Uri from imageUri's path and keeps it on the activity as shareUri.
         this.activity.shareUri = Uri.fromFile(new File(this.activity.imageUri.getPath()));
         intent.setType("image/jpg");
-        intent.putExtra("android.intent.extra.STREAM", this.activity.shareUri);
+        intent.putExtra(Intent.EXTRA_STREAM, this.activity.shareUri);
         this.activity.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 

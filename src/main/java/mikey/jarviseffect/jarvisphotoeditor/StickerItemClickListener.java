@@ -1,5 +1,6 @@
 package mikey.jarviseffect.jarvisphotoeditor;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,8 +19,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
         EditorState.isTextSticker = true;
         EditorState.selectedIndex = position;
         EditorState.selectedColor = EditorState.colors[position];
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

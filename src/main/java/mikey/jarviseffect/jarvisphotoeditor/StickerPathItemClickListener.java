@@ -1,5 +1,6 @@
 package mikey.jarviseffect.jarvisphotoeditor;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ class StickerPathItemClickListener implements AdapterView.OnItemClickListener {
         // "pack/a.png".
         EditorState.isTextSticker = false;
         EditorState.selectedPath = this.folder + "/" + this.activity.packFiles[position];
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

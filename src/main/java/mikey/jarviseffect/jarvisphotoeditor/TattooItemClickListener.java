@@ -1,5 +1,6 @@
 package mikey.jarviseffect.jarvisphotoeditor;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ class TattooItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Stores the bare file name from tattooFiles, with no folder prefix.
         EditorState.selectedPath = this.activity.tattooFiles[position];
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public class TextItem extends EditableItem {
         super(bitmap);
         this.text = text;
         this.textSize = 80;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(color);
         this.paint.setTextSize((float)this.textSize);
         this.paint.setTypeface(typeface);

@@ -101,11 +101,11 @@ public class RulesTest {
         EditableItem bar = new EditableItem(Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888));
         canvas.addItem(bar, 1.0F);
         bar.getCurrentMatrix().postRotate(90, 100, 100);
-        assertEquals(-1, DraggableImageView.findItemAt(canvas, 60, 100));
-        assertEquals(0, DraggableImageView.findItemAt(canvas, 100, 60));
+        assertEquals(-1, canvas.findItemAt(60, 100));
+        assertEquals(0, canvas.findItemAt(100, 60));
         canvas.addItem(new EditableItem(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)), 1.0F);
-        assertEquals(1, DraggableImageView.findItemAt(canvas, 100, 100));
-        assertEquals(0, DraggableImageView.findItemAt(canvas, 100, 140));
+        assertEquals(1, canvas.findItemAt(100, 100));
+        assertEquals(0, canvas.findItemAt(100, 140));
 
         Matrix before = new Matrix(bar.getCurrentMatrix());
         canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
