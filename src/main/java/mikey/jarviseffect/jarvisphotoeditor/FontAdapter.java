@@ -48,23 +48,23 @@ public class FontAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FontViewHolder adapter;
+        FontViewHolder holder;
         // Only fresh views get a holder; recycled views already carry one in their tag.
         if (convertView == null) {
-            adapter = new FontViewHolder(this);
+            holder = new FontViewHolder(this);
             convertView = this.inflater.inflate(R.layout.font_item, (ViewGroup)null);
-            adapter.label = (TextView)convertView.findViewById(R.id.text_font);
-            convertView.setTag(adapter);
+            holder.label = (TextView)convertView.findViewById(R.id.text_font);
+            convertView.setTag(holder);
         }
 
         // The typeface is loaded from assets on every bind; nothing is cached.
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fontfile/" + (String)this.fonts.get(position));
-        FontViewHolder adapter1 = (FontViewHolder)convertView.getTag();
-        adapter1.label.setText("TEXT");
+        holder = (FontViewHolder)convertView.getTag();
+        holder.label.setText("TEXT");
         // The colour is taken by position from EditorState.colors, so the list must not exceed its
         // 16 entries.
-        adapter1.label.setTextColor(EditorState.colors[position]);
-        adapter1.label.setTypeface(this.typeface);
+        holder.label.setTextColor(EditorState.colors[position]);
+        holder.label.setTypeface(this.typeface);
         return convertView;
     }
 }

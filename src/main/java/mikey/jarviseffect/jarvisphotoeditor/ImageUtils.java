@@ -33,14 +33,14 @@ public class ImageUtils {
 		ContentResolver cr = context.getContentResolver();
 		Matrix matrix = new Matrix();
 
-		Cursor wallpaperCursor = cr.query(uri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
+		Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.ImageColumns.ORIENTATION },
 				null, null, null);
 
-		if (wallpaperCursor != null && wallpaperCursor.getCount() == 1) {
-			wallpaperCursor.moveToFirst();
+		if (cursor != null && cursor.getCount() == 1) {
+			cursor.moveToFirst();
 
 			// Only a positive angle rotates. A value of 0 leaves the bitmap as decoded.
-			float rotation = wallpaperCursor.getInt(0);
+			float rotation = cursor.getInt(0);
 
 			imageWidth = bitmap.getWidth();
 			imageHeight = bitmap.getHeight();
@@ -53,8 +53,8 @@ public class ImageUtils {
 			}
 
 		}
-		if (wallpaperCursor != null)
-			wallpaperCursor.close();
+		if (cursor != null)
+			cursor.close();
 
 		bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
