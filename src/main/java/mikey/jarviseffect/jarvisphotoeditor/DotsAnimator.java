@@ -14,8 +14,7 @@ class DotsAnimator implements Runnable {
     @Override
     public void run() {
 
-        DotsProgressBar progressBar = this.progressBar;
-        progressBar.activeIndex += this.progressBar.step;
+        this.progressBar.activeIndex += this.progressBar.step;
         // Bounce the active dot back and forth between the ends
         if (this.progressBar.activeIndex < 0) {
             // Stepped below 0: jump to 1 and head forward.

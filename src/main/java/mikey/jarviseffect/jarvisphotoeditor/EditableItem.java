@@ -33,7 +33,6 @@ public class EditableItem {
 
         this.bitmap = bitmap;
         this.dirty = false;
-        this.selected = false;
     }
 
     public int getIndex() {
@@ -45,7 +44,6 @@ public class EditableItem {
     }
 
     public void setCurrentMatrix(Matrix matrix) {
-        this.currentMatrix = null;
         // The setters copy their argument, so later edits to the caller's matrix do not reach the
         // item.
         this.currentMatrix = new Matrix(matrix);
@@ -60,7 +58,6 @@ public class EditableItem {
     }
 
     public void setSavedMatrix(Matrix matrix) {
-        this.savedMatrix = null;
         this.savedMatrix = new Matrix(matrix);
     }
 
@@ -77,7 +74,6 @@ public class EditableItem {
     }
 
     public void setOriginalMatrix(Matrix matrix) {
-        this.originalMatrix = null;
         this.originalMatrix = new Matrix(matrix);
     }
 

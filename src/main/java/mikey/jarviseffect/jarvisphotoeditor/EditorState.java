@@ -49,7 +49,7 @@ public class EditorState {
         // context must be a JarvisEffectphotoActivity, or the cast throws ClassCastException.
         JarvisEffectphotoActivity activity = (JarvisEffectphotoActivity)context;
         // Passes a null bitmap; TextItem renders its own from the text.
-        TextItem item = new TextItem((Bitmap)null, text, color, typeface);
+        TextItem item = new TextItem(null, text, color, typeface);
         activity.getImageView().addItem(item, 1.0F);
     }
 

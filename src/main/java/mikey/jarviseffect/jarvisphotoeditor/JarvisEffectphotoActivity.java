@@ -335,11 +335,8 @@ public class JarvisEffectphotoActivity extends Activity implements View.OnClickL
 		frameContainer.setDrawingCacheEnabled(true);
 		frameContainer.refreshDrawableState();
 		frameContainer.buildDrawingCache();
-		Bitmap overlayBitmap = Bitmap.createBitmap(
-				frameContainer.getWidth(), frameContainer.getHeight(),
-				Bitmap.Config.RGB_565);
 		// The cache is copied because setDrawingCacheEnabled(false) below destroys it.
-		overlayBitmap = Bitmap.createBitmap(frameContainer
+		Bitmap overlayBitmap = Bitmap.createBitmap(frameContainer
 				.getDrawingCache());
 		frameContainer.setDrawingCacheEnabled(false);
 		return overlayBitmap;

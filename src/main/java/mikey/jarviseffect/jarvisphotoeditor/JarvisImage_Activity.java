@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +49,6 @@ public class JarvisImage_Activity extends Activity implements View.OnClickListen
 			// The "imageID" extra is treated as a file path.
 			Bundle bundle_1 						= getIntent().getExtras();
 			String fileName 						= bundle_1.getString("imageID");
-			File path=Environment.getExternalStorageDirectory();
 			File currentFile   = new File(fileName);
 			if (currentFile.exists()) { 				
 				boolean deleted	=	currentFile.delete();

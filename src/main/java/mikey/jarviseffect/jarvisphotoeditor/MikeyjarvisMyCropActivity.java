@@ -108,12 +108,10 @@ public class MikeyjarvisMyCropActivity extends Activity implements View.OnClickL
 			finish();
 			break;
 		case R.id.btn_left:
-			Bitmap testBm = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(testBm, -90));
+			cropImageView.setImageBitmap(rotateBitmap(cropImageView.getBitmap(), -90));
 			break;
 		case R.id.btn_right:
-			Bitmap testBm1 = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(testBm1, 90));
+			cropImageView.setImageBitmap(rotateBitmap(cropImageView.getBitmap(), 90));
 			break;
 		default:
 			break;

@@ -15,9 +15,8 @@ class TextInputOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TextInputCallback target = this.callback;
         // The text goes on as typed, empty string included. Receivers must handle empty input.
         String text = this.input.getText().toString();
-        target.onTextEntered(text);
+        this.callback.onTextEntered(text);
     }
 }

@@ -22,7 +22,7 @@ public class TextItem extends EditableItem {
         this.textSize = 80;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(color);
-        this.paint.setTextSize((float)this.textSize);
+        this.paint.setTextSize(this.textSize);
         this.paint.setTypeface(typeface);
         // Measuring relies on the paint's size and typeface, so they must be set first.
         int[] size = this.measureLines(text);
@@ -42,13 +42,13 @@ public class TextItem extends EditableItem {
         String[] lines;
         // Runs of newlines count as one break, so blank lines are dropped.
         lines = text.split("\\n+");
-        canvas.drawText(lines[0], (float)this.marginLeft, (float)this.baseline, paint);
+        canvas.drawText(lines[0], this.marginLeft, this.baseline, paint);
 
         for(int line = 0; line < lines.length; ++line) {
             if (line != 0) {
                 // Line n is drawn 96n pixels below the first baseline.
                 float offset = line * (16 + this.textSize);
-                canvas.drawText(lines[line], (float)this.marginLeft, offset + (float)this.baseline, paint);
+                canvas.drawText(lines[line], this.marginLeft, offset + this.baseline, paint);
             }
         }
 
@@ -62,8 +62,7 @@ public class TextItem extends EditableItem {
         // Each line gets textSize + 16 pixels, so three lines at size 80 need 288.
         int height = lineCount * (16 + this.textSize);
         int width = 0;
-        int count = lines.length;
-        for(int i = 0; i < count; ++i) {
+        for(int i = 0; i < lineCount; ++i) {
             String line = lines[i];
             // Width is the widest line plus 16 pixels.
             int lineWidth = (int)this.paint.measureText(line) + 16;
