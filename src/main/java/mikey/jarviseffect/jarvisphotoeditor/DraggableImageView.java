@@ -61,8 +61,8 @@ public class DraggableImageView extends ImageView {
     }
 
     /**
-     * Stickers are tinted with the sticker colour while EditorState.tintStickers holds. The selected one
-     * is framed only during a touch, so a captured picture shows no frame.
+     * Stickers are tinted with the sticker colour while EditorState.tintStickers holds. The selected
+     * one is framed only during a touch, so a captured picture shows no frame.
      */
     @Override
     protected void onDraw(Canvas canvas) {
